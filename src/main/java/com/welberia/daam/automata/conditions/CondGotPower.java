@@ -1,0 +1,14 @@
+package com.welberia.daam.automata.conditions;
+
+import com.welberia.daam.automata.IEntity;
+
+/**
+ * Condition sur la possession ou non d'un pouvoir.
+ */
+public class CondGotPower implements ICondition {
+    @Override
+    public boolean eval(IEntity entity) {
+        // Reads the entity's state on every evaluation; nothing is cached here.
+        return entity.gotPower();
+    }
+}
