@@ -308,7 +308,7 @@ public class CtrTeleporter implements IController, IEntity {
     }
 
     public void setTarget(CtrPlayer target) {
-        this.teleporter.setTarget((IEntity)target);
+        this.teleporter.setTarget(target);
     }
 
     public HitBox getHitBox() {

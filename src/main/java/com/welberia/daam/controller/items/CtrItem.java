@@ -71,6 +71,13 @@ public abstract class CtrItem implements IController {
 		item.setLifeTime(-1);
 	}
 	
+	/**
+	 * An item that despawns loses its lifetime as time passes, and mustRemove then reports it.
+	 */
 	@Override
-	public void onTick(long elapsed) {}
+	public void onTick(long elapsed) {
+		if(item.getDespawn()) {
+			item.setLifeTime(item.getLifeTime() - elapsed);
+		}
+	}
 }
