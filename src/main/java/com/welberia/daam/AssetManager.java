@@ -290,8 +290,8 @@ public class AssetManager {
                 String key = asset.name.substring(0, asset.name.lastIndexOf('.'));
                 gal.put(key, a);
             } catch (ParseException e) {
-                // Only the cause is kept, so the message of the ParseException is lost.
-                throw new IOException(e.getCause());
+                // The message names the file, and the ParseException's own the line and token.
+                throw new IOException(asset.name + ": " + e.getMessage(), e);
             }
         }
 
