@@ -41,7 +41,7 @@ public class Vector2 {
         x = nx;
     }
 
-    public float length() {
+    private float length() {
         return (float) Math.sqrt(x * x + y * y);
     }
 
