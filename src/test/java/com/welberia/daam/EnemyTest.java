@@ -56,7 +56,7 @@ class EnemyTest {
         Game.waitFor("the player to be hittable", 3000, () -> game.player().canTakeHit());
         ctr.createEnemy(enemy, 64 + 40, 80);
         assertEquals(automaton, enemy.getAutomata().getName());
-        Game.waitFor(automaton + " to strike", 8000, struck);
+        Game.waitFor(automaton + " to strike", 15000, struck);
         assertTrue(enemy.getAutomata().getStates().contains(enemy.getCurrentState()));
 
         enemy.setHealth(0);

@@ -176,10 +176,12 @@ final class Game implements AutoCloseable {
         robot().waitForIdle();
     }
 
-    void hold(int keyCode, long ms) {
+    void keyDown(int keyCode) {
         waitFor("the keyboard focus", 5000, () -> canvas().isFocusOwner());
         robot().keyPress(keyCode);
-        sleep(ms);
+    }
+
+    void keyUp(int keyCode) {
         robot().keyRelease(keyCode);
         robot().waitForIdle();
     }

@@ -30,24 +30,28 @@ class PlayerTest {
             CtrGame ctr = game.play();
             CtrPlayer player = game.player();
 
-            // North from the spawn, up to the rock row at the top of the map
+            // North from the spawn, up to the rock row at the top of the map, where he stays
             game.putPlayer(64, 40);
-            game.hold(KeyEvent.VK_Z, 600);
+            game.keyDown(KeyEvent.VK_Z);
+            Game.waitFor("the rock row", 3000, () -> player.getPosition().y == 15);
+            Game.sleep(200);
+            game.keyUp(KeyEvent.VK_Z);
             assertEquals(64, player.getPosition().x);
             assertEquals(15, player.getPosition().y);
 
             // East past the right edge, back in on the left: the map is a cylinder
             game.putPlayer(ctr.getMap().getWidth() - 4, 16);
-            game.hold(KeyEvent.VK_D, 200);
-            assertTrue(player.getPosition().x < 60, "x " + player.getPosition().x);
+            game.keyDown(KeyEvent.VK_D);
+            Game.waitFor("the wrap", 3000, () -> player.getPosition().x < 60);
+            game.keyUp(KeyEvent.VK_D);
 
             // Space with D dashes east in one jump, with a puff, then recharges
             game.putPlayer(64, 48);
-            Game.robot().keyPress(KeyEvent.VK_D);
-            Game.robot().keyPress(KeyEvent.VK_SPACE);
+            game.keyDown(KeyEvent.VK_D);
+            game.keyDown(KeyEvent.VK_SPACE);
             Game.waitFor("the dash", 2000, () -> player.getPosition().x >= 64 + 52);
-            Game.robot().keyRelease(KeyEvent.VK_SPACE);
-            Game.robot().keyRelease(KeyEvent.VK_D);
+            game.keyUp(KeyEvent.VK_SPACE);
+            game.keyUp(KeyEvent.VK_D);
             assertTrue(ctr.getView().getMinimap().getDashTimer() < 1000);
             Game.waitFor("the puff", 2000, () -> ctr.getEnemies().stream().anyMatch(e -> e instanceof CtrPouf));
             Game.waitFor("the dash to recharge", 3000, () -> ctr.getView().getMinimap().getDashTimer() >= 2000);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welberia.daam.GameConsts.EnemyID;
 import com.welberia.daam.GameConsts.GameState;
+import com.welberia.daam.controller.CtrEndScreen;
 import com.welberia.daam.controller.CtrGame;
 import com.welberia.daam.controller.CtrWave;
 import com.welberia.daam.controller.enemies.CtrEnemy;
@@ -51,14 +52,14 @@ class WaveTest {
             assertTrue(wave(ctr).stream().allMatch(e -> e instanceof CtrSatanClaus));
             wave(ctr).forEach(e -> e.setHealth(0));
             Game.waitFor("the victory", 3000, () -> game.main.getGameState() == GameState.END_WON);
-            Game.waitFor("the end screen", 3000, () -> game.main.getMainView().isInitialized());
+            Game.waitFor("the end screen", 3000, () -> game.controller() instanceof CtrEndScreen);
             game.click(MouseEvent.BUTTON1);
             assertEquals(GameState.MENU, game.main.getGameState());
 
             game.play();
             game.player().damage(100);
             Game.waitFor("the game over", 3000, () -> game.main.getGameState() == GameState.END_LOST);
-            Game.waitFor("the end screen", 3000, () -> game.main.getMainView().isInitialized());
+            Game.waitFor("the end screen", 3000, () -> game.controller() instanceof CtrEndScreen);
             game.click(MouseEvent.BUTTON1);
             assertEquals(GameState.MENU, game.main.getGameState());
         }
