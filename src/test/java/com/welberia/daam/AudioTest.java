@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JSlider;
 
 import org.junit.jupiter.api.Test;
@@ -29,12 +28,7 @@ class AudioTest {
             game.play();
             playing("the level track");
 
-            JSlider slider = null;
-            for(java.awt.Component c : game.main.getMainView().getFrame().getContentPane().getComponents()) {
-                if(c instanceof JMenuBar) {
-                    slider = (JSlider) ((JMenu) ((JMenuBar) c).getComponent(1)).getMenuComponent(0);
-                }
-            }
+            JSlider slider = (JSlider) ((JMenu) game.menuBar().getComponent(1)).getMenuComponent(0);
             slider.setValue(30);
             assertEquals(0.3f, game.main.getAudioManager().getVolume(), 1e-6);
 

@@ -145,14 +145,19 @@ final class Game implements AutoCloseable {
         fail("no button " + name + " on " + menu().getCurrentState());
     }
 
-    /** Clicks an item of the menu bar, as a player does: a menu, then the items along its path */
-    void menuItem(String... path) {
-        Container menu = null;
+    /** The menu bar ViewMain puts on top of the window */
+    JMenuBar menuBar() {
         for(Component c : main.getMainView().getFrame().getContentPane().getComponents()) {
             if(c instanceof JMenuBar) {
-                menu = (JMenuBar) c;
+                return (JMenuBar) c;
             }
         }
+        throw new IllegalStateException("no menu bar");
+    }
+
+    /** Clicks an item of the menu bar, as a player does: a menu, then the items along its path */
+    void menuItem(String... path) {
+        Container menu = menuBar();
         for(String text : path) {
             Component[] items = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
             menu = null;

@@ -13,7 +13,6 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,15 +33,11 @@ class StartTest {
             assertEquals(768, frame.getHeight());
             List<String> bar = new ArrayList<>();
             JLabel label = null;
-            for(Component c : frame.getContentPane().getComponents()) {
-                if(c instanceof JMenuBar) {
-                    for(Component m : ((JMenuBar) c).getComponents()) {
-                        if(m instanceof JMenu) {
-                            bar.add(((JMenu) m).getText());
-                        } else if(m instanceof JLabel) {
-                            label = (JLabel) m;
-                        }
-                    }
+            for(Component m : game.menuBar().getComponents()) {
+                if(m instanceof JMenu) {
+                    bar.add(((JMenu) m).getText());
+                } else if(m instanceof JLabel) {
+                    label = (JLabel) m;
                 }
             }
             assertEquals(List.of("Automates", "Volume", "Ecran"), bar);
