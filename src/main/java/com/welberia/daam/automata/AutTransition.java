@@ -121,11 +121,11 @@ public class AutTransition {
 		int i = 0;
 		if (actions.size() > 1) {
 			Random rand = new Random();
-			// r is in 0..98. The first action whose max reaches r is picked, and the last action
-			// takes anything left. For example, with intervals [0,30] and [30,100], r = 30 picks
-			// the first action and r = 31 the second.
-			int r = rand.nextInt(99);
-			while ((i < actions.size() - 1) && (actions.get(i).getMaxInterval() < r)) {
+			// r is in 0..99. The first action whose max is above r is picked, and the last action
+			// takes anything left. For example, with intervals [0,30] and [30,100], r = 29 picks
+			// the first action and r = 30 the second.
+			int r = rand.nextInt(100);
+			while ((i < actions.size() - 1) && (actions.get(i).getMaxInterval() <= r)) {
 				i++;
 			}
 		}
@@ -166,6 +166,11 @@ public class AutTransition {
 	 */
 	public void removeAction(final int index) {
 		actions.remove(index);
+		if (actions.size() == 1) {
+			actions.get(0).setProbInterval(0, 100);
+		} else {
+			calcIntervals();
+		}
 	}
 
 	// Splits 0..100 into consecutive intervals; actions without a probability

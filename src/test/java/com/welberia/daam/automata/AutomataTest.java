@@ -13,6 +13,8 @@ import automata.parser.ParseException;
 
 import com.welberia.daam.automata.actions.AbsAction;
 import com.welberia.daam.automata.actions.ActMove;
+import com.welberia.daam.automata.actions.ActPop;
+import com.welberia.daam.automata.actions.ActProtect;
 import com.welberia.daam.automata.actions.ActTurn;
 import com.welberia.daam.automata.actions.ActWait;
 import com.welberia.daam.automata.conditions.AutBinaryOp;
@@ -100,6 +102,7 @@ class AutomataTest {
         t = new AutTransition(new CondTrue(), new ArrayList<>(List.of(new ActWait(-1), new ActWait(-1), new ActWait(-1))), null);
         assertEquals(List.of(0, 33, 33, 66, 66, 100), intervals(t));
         t.removeAction(0);
+        assertEquals(List.of(0, 50, 50, 100), intervals(t));
         t.removeAction(t.getAction(0));
         assertEquals(List.of(0, 100), intervals(t));
 
@@ -111,8 +114,26 @@ class AutomataTest {
         for(int i = 0; i < 3000; i++) {
             turns += t.pickAction() == turn ? 1 : 0;
         }
-        // 31 of the 99 draws, 0 to 30, fall in the first interval
-        assertTrue(turns > 800 && turns < 1100, "turns " + turns);
+        // 30 of the 100 draws, 0 to 29, fall in the first interval
+        assertTrue(turns > 800 && turns < 1000, "turns " + turns);
+
+        AbsAction rare = new ActWait(1);
+        t = new AutTransition(new CondTrue(), new ArrayList<>(List.of(new ActMove("N", 99), rare)), null);
+        boolean picked = false;
+        for(int i = 0; i < 3000 && !picked; i++) {
+            picked = t.pickAction() == rare;
+        }
+        assertTrue(picked, "the last 1 percent");
+    }
+
+    @Test
+    void actionsGivenOnlyAProbabilityActTowardTheirDefaultDirection() {
+        List<String> calls = new ArrayList<>();
+        IEntity entity = entity(calls, Set.of());
+        new ActPop(50).apply(entity);
+        new ActProtect(50).apply(entity);
+        new ActTurn(50).apply(entity);
+        assertEquals(List.of("pop[F]", "protect[F]", "turn[R]"), calls);
     }
 
     private static List<Integer> intervals(AutTransition t) {

@@ -23,6 +23,7 @@ public class ActPop extends AbsAction {
 	}
 	
 	public ActPop(final int p) {
+		this.direction = "F";
 		setProbability(p);
 	}
 

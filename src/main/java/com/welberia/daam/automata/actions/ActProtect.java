@@ -23,6 +23,7 @@ public class ActProtect extends AbsAction {
 	}
 	
 	public ActProtect(int p) {
+		this.direction = "F";
 		setProbability(p);
 	}
 

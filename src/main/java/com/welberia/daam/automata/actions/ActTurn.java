@@ -23,6 +23,7 @@ public class ActTurn extends AbsAction {
 	}
 	
 	public ActTurn(final int p) {
+		this.direction = "R";
 		setProbability(p);
 	}
 
