@@ -108,5 +108,8 @@ class HudTest {
         }
         timer.update(7);
         assertEquals("01:00:007", timer.toString());
+        // What passes 1000 ms carries over, however long the update
+        timer.update(2995);
+        assertEquals("01:03:002", timer.toString());
     }
 }

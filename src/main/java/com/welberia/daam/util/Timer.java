@@ -16,12 +16,12 @@ public class Timer {
 	public void update(long elapsed) {
 		mis += elapsed;
 		if(mis >= 1000) {
-			sec++;
-			mis = 0;
+			sec += mis / 1000;
+			mis %= 1000;
 		}
 		if(sec >= 60) {
-			min++;
-			sec = 0;
+			min += sec / 60;
+			sec %= 60;
 		}
 	}
 	
