@@ -53,6 +53,11 @@ class PlayerTest {
             game.keyUp(KeyEvent.VK_SPACE);
             game.keyUp(KeyEvent.VK_D);
             assertTrue(ctr.getView().getMinimap().getDashTimer() < 1000);
+            // Space alone while it recharges neither dashes nor turns the player
+            game.keyDown(KeyEvent.VK_SPACE);
+            Game.sleep(100);
+            game.keyUp(KeyEvent.VK_SPACE);
+            assertEquals("E", ((Player) Game.field(player, "player")).getDirection());
             Game.waitFor("the puff", 2000, () -> ctr.getEnemies().stream().anyMatch(e -> e instanceof CtrPouf));
             Game.waitFor("the dash to recharge", 3000, () -> ctr.getView().getMinimap().getDashTimer() >= 2000);
 

@@ -583,7 +583,7 @@ public class CtrPlayer implements IController, IEntity {
 			}
 		}
 		//simulate a 1 pixel forward motion to determine if the player is on a tile
-		if (!player.canDash() && !cell(direction, "O")) {
+		if (!player.canDash() && !direction.equals("H") && !cell(direction, "O")) {
 			move(direction);
 		}
 	}
