@@ -1,6 +1,7 @@
 package com.welberia.daam;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welberia.daam.controller.CtrGame;
@@ -13,6 +14,8 @@ import com.welberia.daam.controller.enemies.CtrPouf;
 import com.welberia.daam.controller.enemies.CtrSatanClaus;
 import com.welberia.daam.controller.enemies.CtrTramoid;
 import com.welberia.daam.controller.enemies.CtrZombie;
+import com.welberia.daam.model.Bullet;
+import com.welberia.daam.model.Weapon;
 import com.welberia.daam.util.Vector2;
 import com.welberia.daam.view.Camera;
 
@@ -84,6 +87,19 @@ class EnemyTest {
             });
             assertTrue(zombie.getHealth() < 120);
             Game.waitFor("the zombie to show again", 1000, () -> !zombie.getSprite().isHidden());
+
+            // A zombie that stands still across the right edge, hit by a shot at x 0
+            BufferedImage tileset = AssetManager.getTexture("spritesheet");
+            game.menuItem("Automates", "Zombie", "pouf");
+            CtrZombie edge = new CtrZombie(tileset, ctr);
+            assertFalse(edge.cell("F", "@"), "touching no target");
+            int width = ctr.getMap().getWidth();
+            ctr.createEnemy(edge, width - 8, 160);
+            Game.waitFor("the zombie on the edge", 2000, () -> ctr.getEnemies().contains(edge));
+            edge.getHitBox().setPosition(new Vector2(width - 5, 161));
+            game.player().getCtrBullet().getBullets().add(new Bullet(new Vector2(0, 164), new Vector2(0, 0), tileset,
+                    new Weapon("gun", tileset, -1, 1000, 20, 128, false)));
+            Game.waitFor("the shot across the edge", 2000, () -> edge.getHealth() < 120);
 
             CtrLava lava = (CtrLava) ctr.getEnemies().stream().filter(e -> e instanceof CtrLava).findFirst().get();
             game.putPlayer(lava.getX(), lava.getY());

@@ -102,7 +102,7 @@ public class CtrBullet implements IController {
                 // Only railgun bullets keep flying after an enemy hit; every other weapon's bullet
                 // is removed on its first hit.
                 if (!bullet.getWeapon().getName().equals("railgun"))
-                    playerBullets.remove(bullet);
+                    playerBullets.remove(i--);
                 else if (bullet.getElapsed() < bullet.getWeapon().getRange() && !tileColi(bullet) && !playerColi(bullet))
                 {
                     bullet.translate();
@@ -129,7 +129,7 @@ public class CtrBullet implements IController {
                 bullet.getHitBox().setY(bullet.getY());
             }
             else
-                playerBullets.remove(bullet);
+                playerBullets.remove(i--);
         }
     }
 
@@ -147,10 +147,9 @@ public class CtrBullet implements IController {
                 HitBox enemyBox2 = null;
                 if ((enemyBox.getX() + enemyBox.getWidth()) >= ctrGame.getMap().getWidth())
                     enemyBox2 = new HitBox(enemyBox.getX() - ctrGame.getMap().getWidth(), enemyBox.getY(), enemyBox.getWidth(), enemyBox.getHeight());
-                // Skips the enemy unless the bullet overlaps its own hitbox. Shots from bossgun
-                // and explosionbossgun never hit enemies.
+                // Skips the enemy unless the bullet overlaps its hitbox or the wrapped copy. Shots
+                // from bossgun and explosionbossgun never hit enemies.
                 if (!(bullet.getHitBox().collide(enemyBox) || (enemyBox2 != null && bullet.getHitBox().collide(enemyBox2)))
-                        || !bullet.getHitBox().collide(enemy.getHitBox())
                         || bullet.getWeapon().getName().equals("explosionbossgun") || bullet.getWeapon().getName().equals("bossgun"))
                     continue;
                 return enemy;

@@ -418,7 +418,7 @@ public abstract class CtrEnemy implements IController, IEntity{
 		// with the target instead.
 		switch(category) {
 			case "O": return this.simulHitBox(5, direction);
-			case "@": return this.enemyColi(enemy.getTarget());
+			case "@": return enemy.getTarget() != null && this.enemyColi(enemy.getTarget());
 			default: return this.simulHitBox(5, direction);
 		}
 	}
