@@ -82,14 +82,14 @@ public class Teleporter extends AbsEntity {
         // Position, sprite and hitbox are updated together.
         position.x = x;
         sprite.setX(x);
-        hitbox.setX(x);
+        hitbox.setX(x + 2);
     }
 
     /** Set the Y position of our teleporter*/
     public void setY(float y){
         position.y = y;
         sprite.setY(y);
-        hitbox.setY(y);
+        hitbox.setY(y + 2);
     }
 
     /** Get our teleporter's sprite*/

@@ -439,7 +439,7 @@ public class ViewMenu implements IResizeableView
 
   public void renderControls(Graphics g)
   {
-    g.drawImage(tuto, getWidth()/2 - credits.getWidth()/2, 70, null);
+    g.drawImage(tuto, getWidth()/2 - tuto.getWidth()/2, 70, null);
     for(Button b : ctrButtons)
       if(b.isActive())
         g.drawImage(b.getBtn(), b.getX(), b.getY(), null);

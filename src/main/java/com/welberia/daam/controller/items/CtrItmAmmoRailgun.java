@@ -28,7 +28,7 @@ public class CtrItmAmmoRailgun extends CtrItem implements IWeaponItem{
 		colorTex.setRGB(11, 10, c.getRGB());
 		// Created without a position. setPosition places it together with the item.
 		color = new Sprite(colorTex);
-		color.setPriority(getSprite().getPriority()-1);
+		color.setPriority(getSprite().getPriority()+1);
 		initialized = true;
 	}
 
