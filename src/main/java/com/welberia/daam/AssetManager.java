@@ -26,6 +26,7 @@ import com.welberia.daam.util.Vector2;
 import java.awt.image.BufferedImage;
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -37,6 +38,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -76,9 +78,9 @@ public class AssetManager {
 
             CylinderMap map;
 
-            try {
+            try (InputStream in = url.openStream()) {
                 // Decodes with the platform default charset.
-                String src = new String(url.openStream().readAllBytes());
+                String src = new String(in.readAllBytes());
 
                 JSONObject obj = new JSONObject(src);
 
@@ -278,13 +280,13 @@ public class AssetManager {
         for (Asset asset : getFilesList("textures")) {
             String key = asset.name.substring(0, asset.name.lastIndexOf('.'));
             // ImageIO.read returns null when no reader handles the file, and that null is stored.
-            textures.put(key, ImageIO.read(asset.url.openStream()));
+            textures.put(key, ImageIO.read(asset.url));
         }
 
         /** Loads Automata */
         for (Asset asset : getFilesList("gal")) {
-            try {
-                AST ast = new AutomataParser(asset.url.openStream()).Run();
+            try (InputStream in = asset.url.openStream()) {
+                AST ast = new AutomataParser(in).Run();
                 IVisitor visitor = new AutBuilder(System.out, ast);
                 Automata a = (Automata) ast.accept(visitor);
                 String key = asset.name.substring(0, asset.name.lastIndexOf('.'));
@@ -357,7 +359,8 @@ public class AssetManager {
                 p = Paths.get(uri);
             }
             // Entries are copied out before the file system closes. The listing is not recursive.
-            for (Object entry : Files.list(p).toArray()) {
+            Stream<Path> entries = Files.list(p);
+            for (Object entry : entries.toArray()) {
                 Path path = (Path) entry;
                 if (!Files.isDirectory(path)) {
                     String name = path.getFileName().toString();
@@ -368,6 +371,7 @@ public class AssetManager {
                     assets.add(asset);
                 }
             }
+            entries.close();
             if (fs != null)
                 fs.close();
             return assets;

@@ -158,6 +158,7 @@ public class Minimap implements IView {
 		g.setColor(Color.cyan);
 		Vector2 posPlayerMini = computePos(viewGame.getPlayerPos());
 		g.fillOval((int) posPlayerMini.x - 2, (int) posPlayerMini.y - 2, 3, 3);
+		g.dispose();
 	}
 
 	// Here we use HP / max health to get the red bar and draw it before drawing

@@ -60,6 +60,7 @@ public class ViewEndScreen implements IResizeableView {
 			renderLost(g);
 		else
 			renderWon(g);
+		g.dispose();
 	}
 
 	private void renderLost(Graphics g) {

@@ -198,6 +198,7 @@ public class ViewGame implements IResizeableView {
 
             g.drawImage(img, x, y, w, h, null);
         }
+        g.dispose();
 
         // reactive adding sprites
         canAdd = true;

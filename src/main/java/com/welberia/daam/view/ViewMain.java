@@ -362,6 +362,7 @@ public ViewMain(CtrMain controller, GameCanvas gameCanvas, JFrame main)
     // The cursor is drawn after the view so it stays on top. setCursor must have been called
     // before the first render, since cursor starts null.
     renderCursor(g);
+    g.dispose();
   }
   
   private void renderCursor(Graphics g)
