@@ -166,11 +166,8 @@ public class AutTransition {
 	 */
 	public void removeAction(final int index) {
 		actions.remove(index);
-		if (actions.size() == 1) {
-			actions.get(0).setProbInterval(0, 100);
-		} else {
-			calcIntervals();
-		}
+		// calcIntervals gives a single remaining action the full 0..100 as the last one.
+		calcIntervals();
 	}
 
 	// Splits 0..100 into consecutive intervals; actions without a probability
