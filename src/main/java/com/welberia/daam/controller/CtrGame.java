@@ -424,27 +424,21 @@ public class CtrGame implements IController, IMouseBtnListener, IMouseMoveListen
 	}
 	@Override
 	public void onKeyPress(KeyEvent e) {
-		// The extended key code identifies the key on the current layout; the cases are the
-		// standard KeyEvent codes for the keys named.
+		// The extended key code identifies the key on the current layout.
 		switch (e.getExtendedKeyCode()) {
-			// Space
-			case 32:
+			case KeyEvent.VK_SPACE:
 				ctrPlayer.spacePressed(true);
 				break;
-			// Z
-			case 90:
+			case KeyEvent.VK_Z:
 				ctrPlayer.zPressed(true);
 				break;
-			// S
-			case 83:
+			case KeyEvent.VK_S:
 				ctrPlayer.sPressed(true);
 				break;
-			// Q
-			case 81:
+			case KeyEvent.VK_Q:
 				ctrPlayer.qPressed(true);
 				break;
-			// D
-			case 68:
+			case KeyEvent.VK_D:
 				ctrPlayer.dPressed(true);
 				break;
 		}
@@ -452,24 +446,19 @@ public class CtrGame implements IController, IMouseBtnListener, IMouseMoveListen
 	@Override
 	public void onKeyRelease(KeyEvent e) {
 		switch (e.getExtendedKeyCode()) {
-			// Space
-			case 32:
+			case KeyEvent.VK_SPACE:
 				ctrPlayer.spacePressed(false);
 				break;
-				// Z
-			case 90:
+			case KeyEvent.VK_Z:
 				ctrPlayer.zPressed(false);
 				break;
-				// S
-			case 83:
+			case KeyEvent.VK_S:
 				ctrPlayer.sPressed(false);
 				break;
-				// Q
-			case 81:
+			case KeyEvent.VK_Q:
 				ctrPlayer.qPressed(false);
 				break;
-				// D
-			case 68:
+			case KeyEvent.VK_D:
 				ctrPlayer.dPressed(false);
 				break;
 		}
