@@ -222,7 +222,7 @@ public class AutBuilder implements IVisitor {
 	public void enter(Condition condition) {
 	}
 	public Object exit(Condition condition,Object exp) {
-		return (ICondition)exp;
+		return exp;
 	}
 
 	public void enter(Action action) {
@@ -246,9 +246,7 @@ public class AutBuilder implements IVisitor {
 	public Object visit(Transition transition, Object condition, Object action, Object target){		
 		
 		// Unchecked cast; it relies on exit(Action) returning an ArrayList of AbsAction.
-		ArrayList<AbsAction> actions2 = (ArrayList<AbsAction>)action;
-		
-		return new AutTransition((ICondition)condition,actions2,(AutState)target);
+		return new AutTransition((ICondition)condition,(ArrayList<AbsAction>)action,(AutState)target);
 		
 	}
 
@@ -278,7 +276,7 @@ public class AutBuilder implements IVisitor {
 
 	public Object visit(AST bot, List<Object> automata) {
 		// Only the first automaton is returned; an empty list throws IndexOutOfBoundsException.
-		return (automata.get(0));
+		return automata.get(0);
 		// by default we keep the first automaton
 	}
 

@@ -74,9 +74,7 @@ public class CtrMain implements IController, IMouseBtnListener, IMouseMoveListen
 
 		//Creation of the main view (canvas and jframe)
 		canvas = new GameCanvas();
-		Dimension d;
-		d = new Dimension(1024, 768);
-		frame = canvas.createFrame(d);
+		frame = canvas.createFrame(new Dimension(1024, 768));
 		canvas.addCanvasListener(this);
 		canvas.addKeyboardListener(this);
 		canvas.addMouseMoveListener(this);

@@ -100,7 +100,7 @@ public class Bullet extends AbsEntity {
     public void translate() {
         // For a direction of (1,0), one call moves x by 6 and raises elapsed from 0 to 9.
         elapsed +=  9;
-        this.position.translate(this.direction.multiply((float) 6));
+        this.position.translate(this.direction.multiply(6));
         sprite.setX((int)position.x);
         sprite.setY((int)position.y);
     }

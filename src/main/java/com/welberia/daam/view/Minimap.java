@@ -2,7 +2,6 @@ package com.welberia.daam.view;
 
 import com.welberia.daam.AssetManager;
 import com.welberia.daam.controller.CtrGame;
-import com.welberia.daam.controller.enemies.CtrEnemy;
 import com.welberia.daam.controller.enemies.CtrExplosion;
 import com.welberia.daam.controller.enemies.CtrLava;
 import com.welberia.daam.controller.enemies.CtrPouf;
@@ -137,9 +136,7 @@ public class Minimap implements IView {
 			} else {
 				g.setColor(Color.red);
 			}
-			// Assumes every remaining entry of getEnemies() is a CtrEnemy.
-			Vector2 sPos = computePos(((CtrEnemy) controller.getEnemies().get(i))
-					.getPosition());
+			Vector2 sPos = computePos(controller.getEnemies().get(i).getPosition());
 			g.fillOval((int) sPos.x - 2, (int) sPos.y - 2, 3, 3);
 		}
 		// Display the items positions

@@ -221,11 +221,10 @@ public class ViewGame implements IResizeableView {
         // Needs setMap first. The minimap keeps the map's aspect ratio at 32px high, e.g. a
         // 1600x640 map gives width 80, placed 8px from the top and right, with ratio 80/1600 =
         // 0.05.
-        float mw = (float) getMap().getWidth(), mh = (float) getMap()
-                .getHeight();
+        float mw = getMap().getWidth(), mh = getMap().getHeight();
         int miniW = Math.round(mw * viewMinimap.getHeight() / mh);
         viewMinimap.setWidth(miniW);
         viewMinimap.setMinimapPos(w - miniW - 8, 8);
-        viewMinimap.setRatio((float) miniW / mw);
+        viewMinimap.setRatio(miniW / mw);
     }
 }

@@ -101,7 +101,7 @@ public abstract class CtrEnemy implements IController, IEntity{
 	 * Sets the position of the enemy
 	 */
 	public void setPosition(Vector2 position) {
-		enemy.setPosition(position);;
+		enemy.setPosition(position);
 	}
 
 

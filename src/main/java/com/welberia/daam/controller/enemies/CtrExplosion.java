@@ -58,7 +58,7 @@ public class CtrExplosion extends CtrEnemy {
 			// health to 0 instead of advancing.
 			if(anim <= 8) {
 				anim++;
-				enemy.getSprite().setCurrentFrame(new StringBuilder("anim").append(String.valueOf(anim)).toString());
+				enemy.getSprite().setCurrentFrame("anim" + anim);
 			} else
 				enemy.setHealth(0);
 		}

@@ -49,7 +49,7 @@ public class CtrPouf extends CtrEnemy{
                 this.enemy.setHealth(0);
             }else{
                 anim++;
-                this.enemy.getSprite().setCurrentFrame("anim" + String.valueOf(anim));
+                this.enemy.getSprite().setCurrentFrame("anim" + anim);
             }
         }
 
