@@ -15,12 +15,12 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 
 /**
- * Moves every bullet, from the player and from the boss alike, in one shared list. It resolves
- * hits against enemies, the player and map tiles on a map that wraps horizontally.
+ * Moves the bullets of one shooter, the player or the boss, each of which has its own CtrBullet.
+ * It resolves hits against enemies, the player and map tiles on a map that wraps horizontally.
  */
 public class CtrBullet implements IController {
     private long bulletElapsed;
-    private ArrayList<Bullet> playerBullets;
+    private ArrayList<Bullet> bullets;
     private BufferedImage tileset;
     private boolean initialized;
     private CtrPlayer ctrPlayer;
@@ -30,7 +30,7 @@ public class CtrBullet implements IController {
     {
         this.tileset = tileset;
         this.ctrGame = ctrGame;
-        playerBullets = new ArrayList<>();
+        bullets = new ArrayList<>();
         initialized = true;
     }
 
@@ -48,7 +48,7 @@ public class CtrBullet implements IController {
 
     public ArrayList<Bullet> getBullets()
     {
-        return playerBullets;
+        return bullets;
     }
 
     public void setCtrPlayer(CtrPlayer p)
@@ -71,9 +71,9 @@ public class CtrBullet implements IController {
             return;
         bulletElapsed = 0;
 
-        for (int i = 0; i < playerBullets.size(); i++)
+        for (int i = 0; i < bullets.size(); i++)
         {
-            Bullet bullet = playerBullets.get(i);
+            Bullet bullet = bullets.get(i);
             if (bullet == null)
                 continue;
             CtrEnemy enemyColision = enemyColi(bullet);
@@ -102,7 +102,7 @@ public class CtrBullet implements IController {
                 // Only railgun bullets keep flying after an enemy hit; every other weapon's bullet
                 // is removed on its first hit.
                 if (!bullet.getWeapon().getName().equals("railgun"))
-                    playerBullets.remove(i--);
+                    bullets.remove(i--);
                 else if (bullet.getElapsed() < bullet.getWeapon().getRange() && !tileColi(bullet) && !playerColi(bullet))
                 {
                     bullet.translate();
@@ -129,7 +129,7 @@ public class CtrBullet implements IController {
                 bullet.getHitBox().setY(bullet.getY());
             }
             else
-                playerBullets.remove(i--);
+                bullets.remove(i--);
         }
     }
 
@@ -234,7 +234,7 @@ public class CtrBullet implements IController {
             // on the distance to the aim point.
             direction.rotate(angle);
             direction.normalize();
-            playerBullets.add(new Bullet(spawnPos, direction, tileset, weapon));
+            bullets.add(new Bullet(spawnPos, direction, tileset, weapon));
         }
 
         else if (entity instanceof CtrSatanClaus)
@@ -273,9 +273,8 @@ public class CtrBullet implements IController {
             direction.y = y - spawnPos.y;
             direction.rotate(angle);
             direction.normalize();
-            // Boss bullets go into the same list as player bullets and follow the same movement
-            // and hit rules.
-            playerBullets.add(new Bullet(spawnPos, direction, tileset, weapon));
+            // Boss bullets follow the same movement and hit rules as player bullets.
+            bullets.add(new Bullet(spawnPos, direction, tileset, weapon));
         }
     }
 }
