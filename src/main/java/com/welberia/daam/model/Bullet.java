@@ -33,8 +33,8 @@ public class Bullet extends AbsEntity {
 
         this.direction = new Vector2(direction);
 
-        // Frame names match weapon names, so line 70 picks this bullet's look; explosionbossgun
-        // shares the bossgun cell at (160,0).
+        // Frame names match weapon names, so setCurrentFrame below picks this bullet's look;
+        // explosionbossgun shares the bossgun cell at (160,0).
         this.sprite.addFrame("gun", 96,0);
         this.sprite.addFrame("railgun", 112,0);
         this.sprite.addFrame("shotgun", 128,0);
