@@ -262,8 +262,7 @@ public class ViewMenu implements IResizeableView
     return difButtons;
   }
 
-  public ArrayList<Button> getButtons
-  ()
+  public ArrayList<Button> getButtons()
   {
     return curButtons;
   }
